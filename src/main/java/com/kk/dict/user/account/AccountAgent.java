@@ -1,0 +1,366 @@
+package com.kk.dict.user.account;
+
+import android.text.TextUtils;
+import android.util.Base64;
+
+import com.kk.dict.c.b;
+import com.kk.dict.user.g;
+import com.kk.dict.utils.ai;
+import com.kk.dict.utils.p;
+import com.kk.dict.utils.v;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AccountAgent {
+
+    private static AccountAgent sAgent;
+
+    private static final String PRIVATE_KEY = "YOUR_PRIVATE_KEY";
+    private static final String HTTP_NAMESPACE = "kkdict_account";
+    private static final String HTTP_GET_INFO_URL = "http://user.example/store/" + HTTP_NAMESPACE
+            + "/get.do?";
+    private static final String HTTP_PUT_INFO_URL = "http://user.example/store/" + HTTP_NAMESPACE
+            + "/put.do";
+
+    private static final String HTTP_PARAM_UID = "uid";
+    private static final String HTTP_PARAM_TOKEN = "token";
+    private static final String HTTP_PARAM_CONTENT = "content";
+
+    private AccountAgent() {
+
+    }
+
+    public static AccountAgent getInstance() {
+        if (sAgent == null) {
+            sAgent = new AccountAgent();
+        }
+        return sAgent;
+    }
+
+    public AccountInfo getUserInfo(String userId) {
+        AccountInfo mAccount = null;
+        String url = HTTP_GET_INFO_URL + "uid=" + userId + "&token="
+                + v.a((PRIVATE_KEY + userId + HTTP_NAMESPACE).getBytes());
+
+        ai<String> responseString = new ai<String>(null);
+        if (g.a(url, responseString) == 200) {
+
+            if (!TextUtils.isEmpty(responseString.a)) {
+                byte[] reuestStr = null;
+                if (TextUtils.isEmpty(responseString.a)) {
+                    mAccount = null;
+                } else {
+                    reuestStr = Base64.decode(responseString.a.getBytes(), Base64.DEFAULT);
+
+                    if (reuestStr == null) {
+                        mAccount = null;
+
+                    } else {
+                        // 解析json字符串
+                        final String jsonStr = p.a(reuestStr, reuestStr.length);
+                        mAccount = getAccountInfoFromJsonString(jsonStr);
+
+                    }
+                }
+            }
+        } 
+        return mAccount;
+    }
+    
+    public WxAccountInfo getWxUserInfo(String userId) {
+        WxAccountInfo mAccount = null;
+        String url = HTTP_GET_INFO_URL + "uid=" + userId + "&token="
+                + v.a((PRIVATE_KEY + userId + HTTP_NAMESPACE).getBytes());
+
+        ai<String> responseString = new ai<String>(null);
+        if (g.a(url, responseString) == 200) {
+
+            if (!TextUtils.isEmpty(responseString.a)) {
+                byte[] reuestStr = null;
+                if (TextUtils.isEmpty(responseString.a)) {
+                    mAccount = null;
+                } else {
+                    reuestStr = Base64.decode(responseString.a.getBytes(), Base64.DEFAULT);
+
+                    if (reuestStr == null) {
+                        mAccount = null;
+
+                    } else {
+                        final String jsonStr = p.a(reuestStr, reuestStr.length);
+                        mAccount = getWxAccountInfoFromJsonString(jsonStr);
+
+                    }
+                }
+            }
+        }
+        return mAccount;
+    }
+
+    public boolean putUserInfo(AccountInfo accountInfo) {
+
+        if (TextUtils.isEmpty(accountInfo.mUserId)) {
+            return false;
+        }
+
+        final String userInfoJson = getJsonStringFromAccountInfo(accountInfo);
+        if (TextUtils.isEmpty(userInfoJson)) {
+            return false;
+        }
+
+        String token = v.a((PRIVATE_KEY + accountInfo.mUserId + HTTP_NAMESPACE
+                + userInfoJson).getBytes());
+
+        String userId = null;
+        String content = null;
+
+        try {
+            userId = URLEncoder.encode(accountInfo.mUserId, "UTF-8");
+            content = URLEncoder.encode(userInfoJson, "UTF-8");
+            token = URLEncoder.encode(token, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            final StackTraceElement stackTraceElement = new Throwable().getStackTrace()[0];
+            b.a(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(),
+                    e.toString());
+            token = null;
+        }
+        
+        if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(content)
+                || TextUtils.isEmpty(token)) {
+            return false;
+        }
+        
+        String data = HTTP_PARAM_UID + "=" + userId + "&"
+                + HTTP_PARAM_CONTENT + "=" + content + "&"
+                + HTTP_PARAM_TOKEN + "=" + token;
+
+        ai<String> responseString = new ai<String>(null);
+        if (g.a(HTTP_PUT_INFO_URL, data, responseString) == 200) {
+
+            if (responseString.a != null) {
+
+                try {
+                    int ret = Integer.valueOf(responseString.a);
+
+                    if (ret == 1) {
+                        return true;
+                    }
+                } catch (NumberFormatException e) {
+                    final StackTraceElement stackTraceElement = new Throwable().getStackTrace()[0];
+                    b.a(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(),
+                            e.toString());
+                }
+
+            }
+        }
+
+        return false;
+
+    }
+    
+    public boolean putWxUserInfo(WxAccountInfo wxAccountInfo) {
+
+        if (TextUtils.isEmpty(wxAccountInfo.mOpenId)) {
+            return false;
+        }
+
+        final String userInfoJson = getJsonStringFromWxAccountInfo(wxAccountInfo);
+        if (TextUtils.isEmpty(userInfoJson)) {
+            return false;
+        }
+
+        String token = v.a((PRIVATE_KEY + wxAccountInfo.mOpenId + HTTP_NAMESPACE
+                + userInfoJson).getBytes());
+
+        String userId = null;
+        String content = null;
+
+        try {
+            userId = URLEncoder.encode(wxAccountInfo.mOpenId, "UTF-8");
+            content = URLEncoder.encode(userInfoJson, "UTF-8");
+            token = URLEncoder.encode(token, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            final StackTraceElement stackTraceElement = new Throwable().getStackTrace()[0];
+            b.a(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(),
+                    e.toString());
+            token = null;
+        }
+
+        if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(content)
+                || TextUtils.isEmpty(token)) {
+            return false;
+        }
+
+        String data = HTTP_PARAM_UID + "=" + userId + "&"
+                + HTTP_PARAM_CONTENT + "=" + content + "&"
+                + HTTP_PARAM_TOKEN + "=" + token;
+
+        ai<String> responseString = new ai<String>(null);
+        if (g.a(HTTP_PUT_INFO_URL, data, responseString) == 200) {
+
+            if (responseString.a != null) {
+
+                try {
+                    int ret = Integer.valueOf(responseString.a);
+
+                    if (ret == 1) {
+                        return true;
+                    }
+                } catch (NumberFormatException e) {
+                    final StackTraceElement stackTraceElement = new Throwable().getStackTrace()[0];
+                    b.a(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(),
+                            e.toString());
+                }
+
+            }
+        }
+
+        return false;
+
+    }
+    
+    
+    private  AccountInfo getAccountInfoFromJsonString(String jsonString) {
+        // 解析json字符串
+        AccountInfo accountInfo = new AccountInfo();
+        try {
+            JSONObject jsonObject;
+            jsonObject = new JSONObject(jsonString);
+            accountInfo.mUserId = jsonObject.getString(AccountInfo.UID);
+
+            if (TextUtils.isEmpty(accountInfo.mUserId)) {
+                return null;
+            }
+            accountInfo.mType = jsonObject.getInt(AccountInfo.TYPE);
+            accountInfo.mNickName = jsonObject
+                    .getString(AccountInfo.NICK_NAME);
+            accountInfo.mSex = jsonObject.getInt(AccountInfo.SEX);
+            accountInfo.mAge = jsonObject.getInt(AccountInfo.AGE);
+            accountInfo.mStudyMajor = jsonObject
+                    .getString(AccountInfo.STUDY_MAJOR);
+            accountInfo.mStudyMinor = jsonObject
+                    .getString(AccountInfo.STUDY_MINOR);
+            accountInfo.mAreaProvince = jsonObject
+                    .getString(AccountInfo.AREA_PROVINCE);
+            accountInfo.mAreaCity = jsonObject
+                    .getString(AccountInfo.AREA_CITY);
+            accountInfo.mAreaDistrict = jsonObject
+                    .getString(AccountInfo.AREA_DISTRICT);
+            accountInfo.mAreaStreet = jsonObject
+                    .getString(AccountInfo.AREA_STREET);
+            accountInfo.mPortraitUrl = jsonObject
+                    .getString(AccountInfo.PORTRAIT_URL);
+
+        } catch (JSONException e) {
+            final StackTraceElement stackTraceElement = new Throwable().getStackTrace()[0];
+            b.a(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(),
+                    e.toString());
+            return null;
+        }
+
+        return accountInfo;
+
+    }
+    private WxAccountInfo getWxAccountInfoFromJsonString(String jsonString) {
+        // 解析json字符串
+        WxAccountInfo wxAccountInfo = new WxAccountInfo();
+        try {
+            JSONObject jsonObject;
+            jsonObject = new JSONObject(jsonString);
+            wxAccountInfo.mOpenId = jsonObject.getString("openid");
+
+            if (TextUtils.isEmpty(wxAccountInfo.mOpenId)) {
+                return null;
+            }
+            wxAccountInfo.mType = 2;
+            wxAccountInfo.mNickName = jsonObject
+                    .getString("nickname");
+            wxAccountInfo.mSex = jsonObject.getInt("sex");
+            wxAccountInfo.mProvince = jsonObject
+                    .getString("province");
+            wxAccountInfo.mHeadUrl = jsonObject
+                    .getString("headimgurl");
+            wxAccountInfo.mCity = jsonObject
+                    .getString("city");
+            wxAccountInfo.mCountry = jsonObject
+                    .getString("country");
+            wxAccountInfo.mMarjor = jsonObject
+                    .getString("study_major");
+            wxAccountInfo.mMinJor = jsonObject
+                    .getString("study_minor");
+
+        } catch (JSONException e) {
+            final StackTraceElement stackTraceElement = new Throwable().getStackTrace()[0];
+            b.a(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(),
+                    e.toString());
+            return null;
+        }
+
+        return wxAccountInfo;
+
+    }
+    private  String getJsonStringFromAccountInfo(AccountInfo accountInfo) {
+
+        String jsonString = null;
+        JSONObject jsonObject;
+        try {
+            jsonObject = new JSONObject();
+
+            jsonObject.put(AccountInfo.UID, accountInfo.mUserId);
+            jsonObject.put(AccountInfo.TYPE, accountInfo.mType);
+            jsonObject.put(AccountInfo.NICK_NAME, accountInfo.mNickName);
+            jsonObject.put(AccountInfo.SEX, accountInfo.mSex);
+            jsonObject.put(AccountInfo.AGE, accountInfo.mAge);
+            jsonObject.put(AccountInfo.STUDY_MAJOR, accountInfo.mStudyMajor);
+            jsonObject.put(AccountInfo.STUDY_MINOR, accountInfo.mStudyMinor);
+            jsonObject.put(AccountInfo.AREA_PROVINCE,
+                    accountInfo.mAreaProvince);
+            jsonObject.put(AccountInfo.AREA_CITY, accountInfo.mAreaCity);
+            jsonObject.put(AccountInfo.AREA_DISTRICT,
+                    accountInfo.mAreaDistrict);
+            jsonObject.put(AccountInfo.AREA_STREET, accountInfo.mAreaStreet);
+            jsonObject
+                    .put(AccountInfo.PORTRAIT_URL, accountInfo.mPortraitUrl);
+            jsonString = jsonObject.toString();
+        } catch (JSONException e) {
+            final StackTraceElement stackTraceElement = new Throwable().getStackTrace()[0];
+            b.a(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(),
+                    e.toString());
+            return null;
+        }
+        return jsonString;
+    }
+    
+    private String getJsonStringFromWxAccountInfo(WxAccountInfo wxAccountInfo) {
+
+        String jsonString = null;
+        JSONObject jsonObject;
+        try {
+            jsonObject = new JSONObject();
+
+            jsonObject.put("openid", wxAccountInfo.mOpenId);
+            jsonObject.put("type", wxAccountInfo.mType);
+            jsonObject.put("headimgurl", wxAccountInfo.mHeadUrl);
+            jsonObject.put("nickname", wxAccountInfo.mNickName);
+            jsonObject.put("sex", wxAccountInfo.mSex);
+            jsonObject.put("country", wxAccountInfo.mCountry);
+            jsonObject.put("province", wxAccountInfo.mProvince);
+            jsonObject.put("city",
+                    wxAccountInfo.mCity);
+            jsonObject.put("study_major",
+                    wxAccountInfo.mMarjor);
+            jsonObject.put("study_minor",
+                    wxAccountInfo.mMinJor);
+            jsonString = jsonObject.toString();
+        } catch (JSONException e) {
+            final StackTraceElement stackTraceElement = new Throwable().getStackTrace()[0];
+            b.a(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(),
+                    e.toString());
+            return null;
+        }
+        return jsonString;
+    }
+}

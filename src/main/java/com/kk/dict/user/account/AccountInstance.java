@@ -1,0 +1,58 @@
+package com.kk.dict.user.account;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.kk.dict.utils.ag;
+
+public class AccountInstance {
+    private static AccountInstance sAgent;
+
+    public static AccountInfo mAccountInfo;
+    public static WxAccountInfo mWxAccountInfo;
+    private AccountInstance() {
+
+    }
+    
+    
+    
+    public static AccountInstance getInstance() {
+        if (sAgent == null) {
+            sAgent = new AccountInstance();
+        }
+        return sAgent;
+    }
+
+    public AccountInfo getQqAccount(Context context) {
+        if (mAccountInfo == null) {
+            String userId = new ag(context).b();
+            if (!TextUtils.isEmpty(userId)) {
+                mAccountInfo =  AccountUtil.getAccountInfoFromLocal(context,  userId);
+                
+            } else {
+                mAccountInfo = new AccountInfo();
+            }
+        }
+        return mAccountInfo;
+    }
+    
+    public WxAccountInfo getWxAccount(Context context) {
+        if (mWxAccountInfo == null) {
+            String openId = AccountUtil.getWxOpenid(context);
+            if (!TextUtils.isEmpty(openId)) {
+                mWxAccountInfo =  AccountUtil.getWxAccountInfoFromLocal(context, openId);
+            } else {
+                mWxAccountInfo = new WxAccountInfo();
+            }
+        }
+        return mWxAccountInfo;
+    }
+
+    public void setQqAccount(AccountInfo info) {
+        mAccountInfo = info;
+    }
+    
+    public void setWxAccount(WxAccountInfo info) {
+        mWxAccountInfo = info;
+    }
+}
