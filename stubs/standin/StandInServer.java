@@ -1,6 +1,8 @@
 /*
- * Stand-in for the user server that the app talks to at http://user.example/ and can't reach
- * here: it keeps account content and portraits in memory. The app reaches it as an HTTP proxy
+ * Stand-in for the servers that the app talks to and can't reach here: the user server at
+ * http://user.example/, which keeps account content and portraits in memory, and WeChat's
+ * sign-in and message API at http://api.weixin.qq.com/, which knows the users listed in
+ * wechat_users.tsv beside it and keeps the subscribe messages it accepts. The app reaches it as an HTTP proxy
  * (the JVM's http.proxyHost and http.proxyPort settings), so the app's URLs stay as written.
  * Start it alone with: java -cp target/classes standin.StandInServer [port]
  */
@@ -9,23 +11,46 @@ package standin;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class StandInServer {
     private final HttpServer server;
     private final Map<String, String> store = new ConcurrentHashMap<>();
     private final Map<String, String> portraits = new ConcurrentHashMap<>();
+    /** WeChat users by sign-in code: openid, nickname, sex, province, city, country, headimgurl. */
+    private final Map<String, String[]> wechatUsers = new HashMap<>();
+    private final Map<String, String[]> userTokens = new ConcurrentHashMap<>();
+    private final Map<String, Boolean> appTokens = new ConcurrentHashMap<>();
+    private final List<String> messages = Collections.synchronizedList(new ArrayList<>());
 
     public StandInServer(int port) throws IOException {
+        try (BufferedReader users = new BufferedReader(new InputStreamReader(
+                StandInServer.class.getResourceAsStream("wechat_users.tsv"), StandardCharsets.UTF_8))) {
+            for (String line; (line = users.readLine()) != null; ) {
+                String[] fields = line.split("\t");
+                if (!line.startsWith("#") && fields.length == 8) {
+                    wechatUsers.put(fields[0], Arrays.copyOfRange(fields, 1, 8));
+                }
+            }
+        }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -37,6 +62,11 @@ public class StandInServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** The subscribe messages accepted so far, as the JSON they came in. */
+    public List<String> messages() {
+        return new ArrayList<>(messages);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -64,12 +94,63 @@ public class StandInServer {
             } else if (path.equals("/portrait/get.do") && uid != null && portraits.containsKey(uid)) {
                 exchange.getResponseHeaders().set("Location", portraits.get(uid));
                 reply(exchange, 302, "");
+            } else if (path.startsWith("/sns/") || path.startsWith("/cgi-bin/")) {
+                reply(exchange, 200, wechat(path, params, body));
             } else {
                 reply(exchange, 404, "");
             }
         } finally {
             exchange.close();
         }
+    }
+
+    private String wechat(String path, Map<String, String> params, String body) {
+        if (path.equals("/sns/oauth2/access_token") && wechatUsers.containsKey(params.get("code"))
+                && "authorization_code".equals(params.get("grant_type")) && params.get("appid") != null) {
+            String[] user = wechatUsers.get(params.get("code"));
+            String token = UUID.randomUUID().toString();
+            userTokens.put(token, user);
+            return "{\"access_token\":" + quote(token) + ",\"expires_in\":7200,\"openid\":" + quote(user[0])
+                    + ",\"scope\":\"snsapi_userinfo\"}";
+        } else if (path.equals("/sns/oauth2/access_token")) {
+            return error(40029, "invalid code");
+        } else if (path.equals("/sns/userinfo")) {
+            String[] user = userTokens.get(String.valueOf(params.get("access_token")));
+            if (user == null || !user[0].equals(params.get("openid"))) {
+                return error(40001, "invalid credential");
+            }
+            return "{\"openid\":" + quote(user[0]) + ",\"nickname\":" + quote(user[1]) + ",\"sex\":" + user[2]
+                    + ",\"province\":" + quote(user[3]) + ",\"city\":" + quote(user[4]) + ",\"country\":"
+                    + quote(user[5]) + ",\"headimgurl\":" + quote(user[6]) + "}";
+        } else if (path.equals("/cgi-bin/token") && "client_credential".equals(params.get("grant_type"))
+                && params.get("appid") != null && params.get("secret") != null) {
+            String token = UUID.randomUUID().toString();
+            appTokens.put(token, true);
+            return "{\"access_token\":" + quote(token) + ",\"expires_in\":7200}";
+        } else if (path.equals("/cgi-bin/message/template/subscribe")) {
+            if (!appTokens.containsKey(String.valueOf(params.get("access_token")))) {
+                return error(40001, "invalid credential");
+            }
+            if (field(body, "touser") == null || field(body, "template_id") == null) {
+                return error(47003, "argument invalid");
+            }
+            messages.add(body);
+            return error(0, "ok");
+        }
+        return error(40013, "invalid request");
+    }
+
+    private static String field(String json, String name) {
+        Matcher m = Pattern.compile("\"" + name + "\"\\s*:\\s*\"([^\"]+)\"").matcher(json);
+        return m.find() ? m.group(1) : null;
+    }
+
+    private static String quote(String text) {
+        return "\"" + text.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+    }
+
+    private static String error(int code, String message) {
+        return "{\"errcode\":" + code + ",\"errmsg\":" + quote(message) + "}";
     }
 
     private static Map<String, String> form(String encoded) {
