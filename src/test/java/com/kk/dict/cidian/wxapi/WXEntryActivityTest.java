@@ -1,5 +1,6 @@
 package com.kk.dict.cidian.wxapi;
 
+import static com.kk.dict.user.account.AccountTest.startStandIn;
 import static com.kk.dict.user.account.AccountTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -51,9 +52,7 @@ public class WXEntryActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new StandInServer(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        server = startStandIn();
         AccountInstance.getInstance().setWxAccount(null);
         listen("broadcast_share_result", "share_result", shareResults);
         listen("broadcast_login_result", "login_result", loginResults);

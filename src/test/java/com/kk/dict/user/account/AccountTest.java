@@ -34,11 +34,17 @@ public class AccountTest {
     private final AccountAgent agent = AccountAgent.getInstance();
     private StandInServer server;
 
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer(0);
+    /** Starts the stand-in server on a free port and has the app's HTTP requests go through it. */
+    public static StandInServer startStandIn() throws Exception {
+        StandInServer server = new StandInServer(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        return server;
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = startStandIn();
         AccountInstance.getInstance().setQqAccount(null);
         AccountInstance.getInstance().setWxAccount(null);
     }
