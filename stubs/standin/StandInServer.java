@@ -1,24 +1,36 @@
 /*
  * Stand-in for the servers that the app talks to and can't reach here: the user server at
- * http://user.example/, which keeps account content and portraits in memory, and WeChat's
- * sign-in and message API at http://api.weixin.qq.com/, which knows the users listed in
- * wechat_users.tsv beside it and keeps the subscribe messages it accepts. The app reaches it as an HTTP proxy
- * (the JVM's http.proxyHost and http.proxyPort settings), so the app's URLs stay as written.
+ * https://user.example/, which keeps account content and portraits in memory, and WeChat's
+ * sign-in and message API at https://api.weixin.qq.com/, which knows the users listed in
+ * wechat_users.tsv beside it and keeps the subscribe messages it accepts. The app reaches it as an HTTPS proxy
+ * (the JVM's https.proxyHost and https.proxyPort settings), so the app's URLs stay as written: the proxy
+ * port answers CONNECT and tunnels to an HTTPS server whose self-signed certificate, made by the JDK's
+ * keytool, names both hosts; a client trusts it through sslContext().
  * Start it alone with: java -cp target/classes standin.StandInServer [port]
  */
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -31,8 +43,14 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
 public class StandInServer {
-    private final HttpServer server;
+    private static SSLContext tls;
+    private final HttpsServer server;
+    private final ServerSocket proxy;
     private final Map<String, String> store = new ConcurrentHashMap<>();
     private final Map<String, String> portraits = new ConcurrentHashMap<>();
     /** WeChat users by sign-in code: openid, nickname, sex, province, city, country, headimgurl. */
@@ -51,17 +69,109 @@ public class StandInServer {
                 }
             }
         }
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         server.createContext("/", this::handle);
         server.start();
+        proxy = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        Thread accept = new Thread(() -> {
+            try {
+                while (true) {
+                    Socket client = proxy.accept();
+                    Thread tunnel = new Thread(() -> tunnel(client));
+                    tunnel.setDaemon(true);
+                    tunnel.start();
+                }
+            } catch (IOException closed) {
+                // stop() closed the proxy port
+            }
+        });
+        accept.setDaemon(true);
+        accept.start();
     }
 
+    /** The proxy port. */
     public int port() {
-        return server.getAddress().getPort();
+        return proxy.getLocalPort();
     }
 
     public void stop() {
         server.stop(0);
+        try {
+            proxy.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
+    }
+
+    /** Holds the stand-in's key and trusts its certificate: for the server and for its clients. */
+    public static synchronized SSLContext sslContext() throws IOException {
+        if (tls == null) {
+            File file = new File(System.getProperty("java.io.tmpdir"), "standin-" + UUID.randomUUID() + ".p12");
+            char[] password = "standin".toCharArray();
+            try {
+                Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool")
+                        .toString(), "-genkeypair", "-keystore", file.getPath(), "-storetype", "PKCS12", "-storepass",
+                        "standin", "-alias", "standin", "-keyalg", "RSA", "-validity", "30", "-dname",
+                        "CN=user.example", "-ext", "san=dns:user.example,dns:api.weixin.qq.com")
+                        .redirectErrorStream(true).start();
+                keytool.getInputStream().transferTo(OutputStream.nullOutputStream());
+                if (keytool.waitFor() != 0) {
+                    throw new IOException("keytool failed");
+                }
+                KeyStore keys = KeyStore.getInstance("PKCS12");
+                try (InputStream in = new FileInputStream(file)) {
+                    keys.load(in, password);
+                }
+                KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                keyManagers.init(keys, password);
+                TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(
+                        TrustManagerFactory.getDefaultAlgorithm());
+                trustManagers.init(keys);
+                SSLContext context = SSLContext.getInstance("TLS");
+                context.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+                tls = context;
+            } catch (GeneralSecurityException | InterruptedException e) {
+                throw new IOException(e);
+            } finally {
+                file.delete();
+            }
+        }
+        return tls;
+    }
+
+    /** Answers a client's CONNECT and then passes the bytes both ways between it and the HTTPS server. */
+    private void tunnel(Socket client) {
+        try (client; Socket target = new Socket("127.0.0.1", server.getAddress().getPort())) {
+            InputStream in = client.getInputStream();
+            StringBuilder head = new StringBuilder();
+            while (head.indexOf("\r\n\r\n") < 0) {
+                int c = in.read();
+                if (c < 0) {
+                    return;
+                }
+                head.append((char) c);
+            }
+            OutputStream out = client.getOutputStream();
+            if (!head.toString().startsWith("CONNECT ")) {
+                out.write("HTTP/1.1 405 Method Not Allowed\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                return;
+            }
+            out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            Thread upstream = new Thread(() -> {
+                try {
+                    in.transferTo(target.getOutputStream());
+                    target.shutdownOutput();
+                } catch (IOException closed) {
+                    // either side closed the tunnel
+                }
+            });
+            upstream.setDaemon(true);
+            upstream.start();
+            target.getInputStream().transferTo(out);
+        } catch (IOException closed) {
+            // either side closed the tunnel
+        }
     }
 
     /** The subscribe messages accepted so far, as the JSON they came in. */
@@ -89,7 +199,7 @@ public class StandInServer {
                 reply(exchange, 200, "1");
             } else if (path.equals("/portrait/put.do") && uid != null && params.get("url") != null) {
                 portraits.put(uid, params.get("url"));
-                reply(exchange, 200, "http://user.example/portrait/get.do?uid="
+                reply(exchange, 200, "https://user.example/portrait/get.do?uid="
                         + URLEncoder.encode(uid, StandardCharsets.UTF_8));
             } else if (path.equals("/portrait/get.do") && uid != null && portraits.containsKey(uid)) {
                 exchange.getResponseHeaders().set("Location", portraits.get(uid));

@@ -12,7 +12,7 @@ import java.nio.charset.StandardCharsets;
  * Has the user server keep a user's portrait; answers the URL the server serves it from, or null.
  */
 public class d extends c_2 {
-    private static final String HTTP_PUT_PORTRAIT_URL = "http://user.example/portrait/put.do";
+    private static final String HTTP_PUT_PORTRAIT_URL = "https://user.example/portrait/put.do";
     private static d sInstance;
 
     public static synchronized d a(Context context) {

@@ -25,9 +25,9 @@ import org.json.JSONObject;
 public class at {
     static final String APP_ID = "YOUR_WX_APP_ID";
     static final String APP_SECRET = "YOUR_WX_APP_SECRET";
-    private static final String ACCESS_TOKEN_URL = "http://api.weixin.qq.com/sns/oauth2/access_token?appid="
+    private static final String ACCESS_TOKEN_URL = "https://api.weixin.qq.com/sns/oauth2/access_token?appid="
             + APP_ID + "&secret=" + APP_SECRET + "&grant_type=authorization_code&code=";
-    private static final String USER_INFO_URL = "http://api.weixin.qq.com/sns/userinfo?access_token=";
+    private static final String USER_INFO_URL = "https://api.weixin.qq.com/sns/userinfo?access_token=";
 
     private static at sInstance;
     private final LoginResult mLoginResult = new LoginResult();

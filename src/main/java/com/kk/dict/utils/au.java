@@ -16,9 +16,9 @@ import org.json.JSONException;
  * Sends the WeChat subscribe message to a user who agreed to receive it.
  */
 public class au {
-    private static final String TOKEN_URL = "http://api.weixin.qq.com/cgi-bin/token?grant_type=client_credential&appid="
+    private static final String TOKEN_URL = "https://api.weixin.qq.com/cgi-bin/token?grant_type=client_credential&appid="
             + at.APP_ID + "&secret=" + at.APP_SECRET;
-    private static final String SUBSCRIBE_URL = "http://api.weixin.qq.com/cgi-bin/message/template/subscribe?access_token=";
+    private static final String SUBSCRIBE_URL = "https://api.weixin.qq.com/cgi-bin/message/template/subscribe?access_token=";
 
     private static au sInstance;
 

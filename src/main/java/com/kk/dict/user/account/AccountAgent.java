@@ -21,9 +21,9 @@ public class AccountAgent {
 
     private static final String PRIVATE_KEY = "YOUR_PRIVATE_KEY";
     private static final String HTTP_NAMESPACE = "kkdict_account";
-    private static final String HTTP_GET_INFO_URL = "http://user.example/store/" + HTTP_NAMESPACE
+    private static final String HTTP_GET_INFO_URL = "https://user.example/store/" + HTTP_NAMESPACE
             + "/get.do?";
-    private static final String HTTP_PUT_INFO_URL = "http://user.example/store/" + HTTP_NAMESPACE
+    private static final String HTTP_PUT_INFO_URL = "https://user.example/store/" + HTTP_NAMESPACE
             + "/put.do";
 
     private static final String HTTP_PARAM_UID = "uid";
@@ -236,23 +236,23 @@ public class AccountAgent {
             }
             accountInfo.mType = jsonObject.getInt(AccountInfo.TYPE);
             accountInfo.mNickName = jsonObject
-                    .getString(AccountInfo.NICK_NAME);
+                    .optString(AccountInfo.NICK_NAME);
             accountInfo.mSex = jsonObject.getInt(AccountInfo.SEX);
             accountInfo.mAge = jsonObject.getInt(AccountInfo.AGE);
             accountInfo.mStudyMajor = jsonObject
-                    .getString(AccountInfo.STUDY_MAJOR);
+                    .optString(AccountInfo.STUDY_MAJOR);
             accountInfo.mStudyMinor = jsonObject
-                    .getString(AccountInfo.STUDY_MINOR);
+                    .optString(AccountInfo.STUDY_MINOR);
             accountInfo.mAreaProvince = jsonObject
-                    .getString(AccountInfo.AREA_PROVINCE);
+                    .optString(AccountInfo.AREA_PROVINCE);
             accountInfo.mAreaCity = jsonObject
-                    .getString(AccountInfo.AREA_CITY);
+                    .optString(AccountInfo.AREA_CITY);
             accountInfo.mAreaDistrict = jsonObject
-                    .getString(AccountInfo.AREA_DISTRICT);
+                    .optString(AccountInfo.AREA_DISTRICT);
             accountInfo.mAreaStreet = jsonObject
-                    .getString(AccountInfo.AREA_STREET);
+                    .optString(AccountInfo.AREA_STREET);
             accountInfo.mPortraitUrl = jsonObject
-                    .getString(AccountInfo.PORTRAIT_URL);
+                    .optString(AccountInfo.PORTRAIT_URL);
 
         } catch (JSONException e) {
             final StackTraceElement stackTraceElement = new Throwable().getStackTrace()[0];
@@ -277,20 +277,20 @@ public class AccountAgent {
             }
             wxAccountInfo.mType = 2;
             wxAccountInfo.mNickName = jsonObject
-                    .getString("nickname");
+                    .optString("nickname");
             wxAccountInfo.mSex = jsonObject.getInt("sex");
             wxAccountInfo.mProvince = jsonObject
-                    .getString("province");
+                    .optString("province");
             wxAccountInfo.mHeadUrl = jsonObject
-                    .getString("headimgurl");
+                    .optString("headimgurl");
             wxAccountInfo.mCity = jsonObject
-                    .getString("city");
+                    .optString("city");
             wxAccountInfo.mCountry = jsonObject
-                    .getString("country");
+                    .optString("country");
             wxAccountInfo.mMarjor = jsonObject
-                    .getString("study_major");
+                    .optString("study_major");
             wxAccountInfo.mMinJor = jsonObject
-                    .getString("study_minor");
+                    .optString("study_minor");
 
         } catch (JSONException e) {
             final StackTraceElement stackTraceElement = new Throwable().getStackTrace()[0];

@@ -18,6 +18,8 @@ import com.kk.dict.utils.ag;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,11 +36,12 @@ public class AccountTest {
     private final AccountAgent agent = AccountAgent.getInstance();
     private StandInServer server;
 
-    /** Starts the stand-in server on a free port and has the app's HTTP requests go through it. */
+    /** Starts the stand-in server on a free port and has the app's HTTPS requests go through it. */
     public static StandInServer startStandIn() throws Exception {
         StandInServer server = new StandInServer(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.port()));
+        HttpsURLConnection.setDefaultSSLSocketFactory(StandInServer.sslContext().getSocketFactory());
         return server;
     }
 
@@ -119,6 +122,18 @@ public class AccountTest {
     }
 
     @Test
+    public void agentReadsBackProfilesWithUnsetTextFields() {
+        AccountInfo qq = qqAccount("qq-9");
+        qq.mPortraitUrl = null;
+        assertTrue(agent.putUserInfo(qq));
+        assertEquals("", agent.getUserInfo("qq-9").mPortraitUrl);
+        WxAccountInfo wx = wxAccount("wx-9");
+        wx.mMarjor = null;
+        assertTrue(agent.putWxUserInfo(wx));
+        assertEquals("", agent.getWxUserInfo("wx-9").mMarjor);
+    }
+
+    @Test
     public void agentRefusesBlankIdsAndFindsNothingUnstored() {
         assertFalse(agent.putUserInfo(qqAccount("")));
         assertFalse(agent.putWxUserInfo(new WxAccountInfo()));
@@ -133,7 +148,7 @@ public class AccountTest {
         AccountInfo qq = qqAccount("qq-2");
         AccountUtil.uploadAccount(context, qq);
         waitFor(() -> AccountUtil.isUploadSuccess(context, "qq-2"));
-        assertEquals("http://user.example/portrait/get.do?uid=qq-2", qq.mPortraitUrl);
+        assertEquals("https://user.example/portrait/get.do?uid=qq-2", qq.mPortraitUrl);
         assertSameQq(qq, agent.getUserInfo("qq-2"));
 
         AtomicReference<Thread> answeredOn = new AtomicReference<>();
