@@ -3,7 +3,7 @@ package com.kk.dict.user;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.kk.dict.utils.ai;
+import com.kk.dict.utils.Holder;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -26,9 +26,9 @@ public class d extends c_2 {
         a(key, () -> {
             String data = "uid=" + URLEncoder.encode(userId, StandardCharsets.UTF_8)
                     + "&url=" + URLEncoder.encode(portraitUrl, StandardCharsets.UTF_8);
-            ai<String> response = new ai<String>(null);
-            if (g.a(HTTP_PUT_PORTRAIT_URL, data, response) == 200 && !TextUtils.isEmpty(response.a)) {
-                return response.a;
+            Holder<String> response = new Holder<String>(null);
+            if (HttpUtil.request(HTTP_PUT_PORTRAIT_URL, data, response) == 200 && !TextUtils.isEmpty(response.value)) {
+                return response.value;
             }
             return null;
         }, callback);

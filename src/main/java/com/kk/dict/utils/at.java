@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.kk.dict.c.b;
+import com.kk.dict.c.Reporter;
 import com.kk.dict.user.account.AccountAgent;
 import com.kk.dict.user.account.AccountInstance;
 import com.kk.dict.user.account.AccountUtil;
 import com.kk.dict.user.account.WxAccountInfo;
-import com.kk.dict.user.g;
+import com.kk.dict.user.HttpUtil;
 
 import java.io.IOException;
 import java.net.URLEncoder;
@@ -67,7 +67,7 @@ public class at {
             AccountUtil.setIsWxUploadSuccess(context, openId, AccountAgent.getInstance().putWxUserInfo(info));
             mLoginResult.send(1);
         } catch (IOException | JSONException e) {
-            b.a("at", e.toString());
+            Reporter.reportError("at", e.toString());
             mLoginResult.e();
         }
     }
@@ -78,12 +78,12 @@ public class at {
 
     /** A WeChat API call: GET, or POST of data when given; an errcode answer is a failure. */
     static JSONObject request(String url, String data) throws IOException, JSONException {
-        ai<String> response = new ai<String>(null);
-        int status = g.a(url, data, response);
+        Holder<String> response = new Holder<String>(null);
+        int status = HttpUtil.request(url, data, response);
         if (status != 200) {
             throw new IOException("HTTP " + status);
         }
-        JSONObject json = new JSONObject(response.a);
+        JSONObject json = new JSONObject(response.value);
         if (json.optInt("errcode") != 0) {
             throw new IOException(json.toString());
         }

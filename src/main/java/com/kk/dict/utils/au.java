@@ -1,7 +1,7 @@
 package com.kk.dict.utils;
 
 import com.google.gson.Gson;
-import com.kk.dict.c.b;
+import com.kk.dict.c.Reporter;
 import com.kk.dict.user.account.WxContent;
 import com.kk.dict.user.account.WxData;
 import com.kk.dict.user.account.WxSubscribeMsg;
@@ -45,7 +45,7 @@ public class au {
             msg.data.content.color = "#173177";
             at.request(SUBSCRIBE_URL + URLEncoder.encode(token, StandardCharsets.UTF_8), new Gson().toJson(msg));
         } catch (IOException | JSONException e) {
-            b.a("au", e.toString());
+            Reporter.reportError("au", e.toString());
         }
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.kk.dict.cidian.R;
+import com.kk.dict.c.Reporter;
 import com.sina.weibo.sdk.api.share.c;
 import com.sina.weibo.sdk.api.share.f;
 import com.sina.weibo.sdk.api.share.g;
@@ -76,18 +77,18 @@ public class WBEntryActivity extends Activity implements f.b{
             case 0:
                 Toast.makeText(this, R.string.share_success,
                         Toast.LENGTH_LONG).show();
-                com.kk.dict.c.b.a(this, "share_sinaweibo_success");
+                Reporter.onEvent(this, "share_sinaweibo_success");
                 intent.putExtra("share_result", 1);
                 break;
             case 1:
-                com.kk.dict.c.b.a(this, "share_sinaweibo_cancel");
+                Reporter.onEvent(this, "share_sinaweibo_cancel");
                 mShareText.setText(R.string.share_cancel);
                 intent.putExtra("share_result", 2);
                 break;
             case 2:
                 Toast.makeText(this, R.string.share_faild_sina_weibo,
                         Toast.LENGTH_LONG).show();
-                com.kk.dict.c.b.a(this, "share_sinaweibo_faild");
+                Reporter.onEvent(this, "share_sinaweibo_faild");
                 intent.putExtra("share_result", 3);
                 break;
         }

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.kk.dict.cidian.R;
+import com.kk.dict.c.Reporter;
 import com.kk.dict.utils.at;
 import com.kk.dict.utils.au;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -91,17 +92,17 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 				Toast.makeText(this, R.string.share_success,
 						Toast.LENGTH_SHORT).show();
 				if (transaction != null && transaction.contains(strWeixin)) {
-					com.kk.dict.c.b.a(this, "share_wxfriend_success");
+					Reporter.onEvent(this, "share_wxfriend_success");
 				} else {
-					com.kk.dict.c.b.a(this, "share_wxzone_success");
+					Reporter.onEvent(this, "share_wxzone_success");
 				}
 				intent.putExtra("share_result", 1);//1代表分享成功
 				break;
 			case BaseResp.ErrCode.ERR_USER_CANCEL:
 				if (transaction != null && transaction.contains(strWeixin)) {
-					com.kk.dict.c.b.a(this, "share_wxfriend_cancel");
+					Reporter.onEvent(this, "share_wxfriend_cancel");
 				} else {
-					com.kk.dict.c.b.a(this, "share_wxzone_cancel");
+					Reporter.onEvent(this, "share_wxzone_cancel");
 				}
 				intent.putExtra("share_result", 2);//2代表取消分享
 				break;
@@ -110,9 +111,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 				Toast.makeText(this, R.string.share_faild_weixin,
 						Toast.LENGTH_SHORT).show();
 				if (transaction != null && transaction.contains(strWeixin)) {
-					com.kk.dict.c.b.a(this, "share_wxfriend_faild");
+					Reporter.onEvent(this, "share_wxfriend_faild");
 				} else {
-					com.kk.dict.c.b.a(this, "share_wxzone_faild");
+					Reporter.onEvent(this, "share_wxzone_faild");
 				}
 				intent.putExtra("share_result", 3);//3代表分享失败
 				break;

@@ -3,11 +3,11 @@ package com.kk.dict.user.account;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.kk.dict.c.b;
-import com.kk.dict.user.g;
-import com.kk.dict.utils.ai;
-import com.kk.dict.utils.p;
-import com.kk.dict.utils.v;
+import com.kk.dict.c.Reporter;
+import com.kk.dict.user.HttpUtil;
+import com.kk.dict.utils.Holder;
+import com.kk.dict.utils.Md5;
+import com.kk.dict.utils.Utf8;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -44,24 +44,24 @@ public class AccountAgent {
     public AccountInfo getUserInfo(String userId) {
         AccountInfo mAccount = null;
         String url = HTTP_GET_INFO_URL + "uid=" + userId + "&token="
-                + v.a((PRIVATE_KEY + userId + HTTP_NAMESPACE).getBytes());
+                + Md5.hex((PRIVATE_KEY + userId + HTTP_NAMESPACE).getBytes());
 
-        ai<String> responseString = new ai<String>(null);
-        if (g.a(url, responseString) == 200) {
+        Holder<String> responseString = new Holder<String>(null);
+        if (HttpUtil.get(url, responseString) == 200) {
 
-            if (!TextUtils.isEmpty(responseString.a)) {
+            if (!TextUtils.isEmpty(responseString.value)) {
                 byte[] reuestStr = null;
-                if (TextUtils.isEmpty(responseString.a)) {
+                if (TextUtils.isEmpty(responseString.value)) {
                     mAccount = null;
                 } else {
-                    reuestStr = Base64.decode(responseString.a.getBytes(), Base64.DEFAULT);
+                    reuestStr = Base64.decode(responseString.value.getBytes(), Base64.DEFAULT);
 
                     if (reuestStr == null) {
                         mAccount = null;
 
                     } else {
                         // 解析json字符串
-                        final String jsonStr = p.a(reuestStr, reuestStr.length);
+                        final String jsonStr = Utf8.decode(reuestStr, reuestStr.length);
                         mAccount = getAccountInfoFromJsonString(jsonStr);
 
                     }
@@ -74,23 +74,23 @@ public class AccountAgent {
     public WxAccountInfo getWxUserInfo(String userId) {
         WxAccountInfo mAccount = null;
         String url = HTTP_GET_INFO_URL + "uid=" + userId + "&token="
-                + v.a((PRIVATE_KEY + userId + HTTP_NAMESPACE).getBytes());
+                + Md5.hex((PRIVATE_KEY + userId + HTTP_NAMESPACE).getBytes());
 
-        ai<String> responseString = new ai<String>(null);
-        if (g.a(url, responseString) == 200) {
+        Holder<String> responseString = new Holder<String>(null);
+        if (HttpUtil.get(url, responseString) == 200) {
 
-            if (!TextUtils.isEmpty(responseString.a)) {
+            if (!TextUtils.isEmpty(responseString.value)) {
                 byte[] reuestStr = null;
-                if (TextUtils.isEmpty(responseString.a)) {
+                if (TextUtils.isEmpty(responseString.value)) {
                     mAccount = null;
                 } else {
-                    reuestStr = Base64.decode(responseString.a.getBytes(), Base64.DEFAULT);
+                    reuestStr = Base64.decode(responseString.value.getBytes(), Base64.DEFAULT);
 
                     if (reuestStr == null) {
                         mAccount = null;
 
                     } else {
-                        final String jsonStr = p.a(reuestStr, reuestStr.length);
+                        final String jsonStr = Utf8.decode(reuestStr, reuestStr.length);
                         mAccount = getWxAccountInfoFromJsonString(jsonStr);
 
                     }
@@ -111,7 +111,7 @@ public class AccountAgent {
             return false;
         }
 
-        String token = v.a((PRIVATE_KEY + accountInfo.mUserId + HTTP_NAMESPACE
+        String token = Md5.hex((PRIVATE_KEY + accountInfo.mUserId + HTTP_NAMESPACE
                 + userInfoJson).getBytes());
 
         String userId = null;
@@ -123,7 +123,7 @@ public class AccountAgent {
             token = URLEncoder.encode(token, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             final StackTraceElement stackTraceElement = new Throwable().getStackTrace()[0];
-            b.a(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(),
+            Reporter.reportError(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(),
                     e.toString());
             token = null;
         }
@@ -137,20 +137,20 @@ public class AccountAgent {
                 + HTTP_PARAM_CONTENT + "=" + content + "&"
                 + HTTP_PARAM_TOKEN + "=" + token;
 
-        ai<String> responseString = new ai<String>(null);
-        if (g.a(HTTP_PUT_INFO_URL, data, responseString) == 200) {
+        Holder<String> responseString = new Holder<String>(null);
+        if (HttpUtil.request(HTTP_PUT_INFO_URL, data, responseString) == 200) {
 
-            if (responseString.a != null) {
+            if (responseString.value != null) {
 
                 try {
-                    int ret = Integer.valueOf(responseString.a);
+                    int ret = Integer.valueOf(responseString.value);
 
                     if (ret == 1) {
                         return true;
                     }
                 } catch (NumberFormatException e) {
                     final StackTraceElement stackTraceElement = new Throwable().getStackTrace()[0];
-                    b.a(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(),
+                    Reporter.reportError(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(),
                             e.toString());
                 }
 
@@ -172,7 +172,7 @@ public class AccountAgent {
             return false;
         }
 
-        String token = v.a((PRIVATE_KEY + wxAccountInfo.mOpenId + HTTP_NAMESPACE
+        String token = Md5.hex((PRIVATE_KEY + wxAccountInfo.mOpenId + HTTP_NAMESPACE
                 + userInfoJson).getBytes());
 
         String userId = null;
@@ -184,7 +184,7 @@ public class AccountAgent {
             token = URLEncoder.encode(token, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             final StackTraceElement stackTraceElement = new Throwable().getStackTrace()[0];
-            b.a(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(),
+            Reporter.reportError(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(),
                     e.toString());
             token = null;
         }
@@ -198,20 +198,20 @@ public class AccountAgent {
                 + HTTP_PARAM_CONTENT + "=" + content + "&"
                 + HTTP_PARAM_TOKEN + "=" + token;
 
-        ai<String> responseString = new ai<String>(null);
-        if (g.a(HTTP_PUT_INFO_URL, data, responseString) == 200) {
+        Holder<String> responseString = new Holder<String>(null);
+        if (HttpUtil.request(HTTP_PUT_INFO_URL, data, responseString) == 200) {
 
-            if (responseString.a != null) {
+            if (responseString.value != null) {
 
                 try {
-                    int ret = Integer.valueOf(responseString.a);
+                    int ret = Integer.valueOf(responseString.value);
 
                     if (ret == 1) {
                         return true;
                     }
                 } catch (NumberFormatException e) {
                     final StackTraceElement stackTraceElement = new Throwable().getStackTrace()[0];
-                    b.a(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(),
+                    Reporter.reportError(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(),
                             e.toString());
                 }
 
@@ -256,7 +256,7 @@ public class AccountAgent {
 
         } catch (JSONException e) {
             final StackTraceElement stackTraceElement = new Throwable().getStackTrace()[0];
-            b.a(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(),
+            Reporter.reportError(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(),
                     e.toString());
             return null;
         }
@@ -294,7 +294,7 @@ public class AccountAgent {
 
         } catch (JSONException e) {
             final StackTraceElement stackTraceElement = new Throwable().getStackTrace()[0];
-            b.a(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(),
+            Reporter.reportError(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(),
                     e.toString());
             return null;
         }
@@ -327,7 +327,7 @@ public class AccountAgent {
             jsonString = jsonObject.toString();
         } catch (JSONException e) {
             final StackTraceElement stackTraceElement = new Throwable().getStackTrace()[0];
-            b.a(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(),
+            Reporter.reportError(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(),
                     e.toString());
             return null;
         }
@@ -357,7 +357,7 @@ public class AccountAgent {
             jsonString = jsonObject.toString();
         } catch (JSONException e) {
             final StackTraceElement stackTraceElement = new Throwable().getStackTrace()[0];
-            b.a(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(),
+            Reporter.reportError(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(),
                     e.toString());
             return null;
         }

@@ -6,14 +6,14 @@ import android.util.Log;
 /**
  * Usage events and error reports. No analytics service is part of the app, so both go to the log.
  */
-public class b {
+public class Reporter {
     private static final String TAG = "report";
 
-    public static void a(Context context, String event) {
+    public static void onEvent(Context context, String event) {
         Log.i(TAG, "event: " + event);
     }
 
-    public static void a(String where, String error) {
+    public static void reportError(String where, String error) {
         Log.e(TAG, where + ": " + error);
     }
 }

@@ -3,9 +3,9 @@ package com.kk.dict.utils;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-public class v {
+public class Md5 {
     /** The MD5 digest of the bytes, as lower-case hex. */
-    public static String a(byte[] bytes) {
+    public static String hex(byte[] bytes) {
         try {
             StringBuilder hex = new StringBuilder();
             for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {

@@ -8,22 +8,22 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import com.kk.dict.c.b;
-import com.kk.dict.utils.ai;
+import com.kk.dict.c.Reporter;
+import com.kk.dict.utils.Holder;
 
 /**
  * HTTP requests: each returns the status code (-1 when the connection fails) and leaves the body in
  * the holder.
  */
-public class g {
+public class HttpUtil {
     private static final int TIMEOUT = 15000;
 
-    public static int a(String url, ai<String> response) {
-        return a(url, null, response);
+    public static int get(String url, Holder<String> response) {
+        return request(url, null, response);
     }
 
     /** POSTs the form data; a null data makes it a GET. */
-    public static int a(String url, String data, ai<String> response) {
+    public static int request(String url, String data, Holder<String> response) {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
@@ -41,12 +41,12 @@ public class g {
                 try (InputStream in = connection.getInputStream()) {
                     ByteArrayOutputStream body = new ByteArrayOutputStream();
                     in.transferTo(body);
-                    response.a = body.toString(StandardCharsets.UTF_8);
+                    response.value = body.toString(StandardCharsets.UTF_8);
                 }
             }
             return status;
         } catch (IOException e) {
-            b.a(url, e.toString());
+            Reporter.reportError(url, e.toString());
             return -1;
         } finally {
             if (connection != null) {
