@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.kk.dict.user.a_2;
-import com.kk.dict.user.c_2;
-import com.kk.dict.user.d;
+import com.kk.dict.user.PortraitRequest;
+import com.kk.dict.user.UserInfoRequest;
+import com.kk.dict.user.UserServerRequest;
 import com.kk.dict.utils.ag;
 
 /**
@@ -55,7 +55,7 @@ public class AccountUtil {
 			return;
 		}
 
-		a_2.a(context).a(10004, accountInfo, new c_2.c() {
+		UserInfoRequest.getInstance(context).put(10004, accountInfo, new UserServerRequest.RequestCallback() {
 
 			@Override
 			public void onHttpRequestBack(int key, Object arg) {
@@ -76,8 +76,8 @@ public class AccountUtil {
 	 */
 	public static void uploadAccount(final Context context,final AccountInfo accountInfo) {
 		if (TextUtils.isEmpty(accountInfo.mUserId))return;
-		d.a(context)
-				.a(10003, accountInfo.mUserId, accountInfo.mPortraitUrl, new c_2.c() {
+		PortraitRequest.getInstance(context)
+				.put(10003, accountInfo.mUserId, accountInfo.mPortraitUrl, new UserServerRequest.RequestCallback() {
 					@Override
 					public void onHttpRequestBack(int key, Object arg) {
 						if (key == 10003) {

@@ -12,7 +12,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 
-import com.kk.dict.user.d;
+import com.kk.dict.user.PortraitRequest;
 import com.kk.dict.utils.ag;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -152,7 +152,7 @@ public class AccountTest {
         assertSameQq(qq, agent.getUserInfo("qq-2"));
 
         AtomicReference<Thread> answeredOn = new AtomicReference<>();
-        d.a(context).a(10003, "qq-3", "http://qq.example/3.png", (key, arg) -> answeredOn.set(Thread.currentThread()));
+        PortraitRequest.getInstance(context).put(10003, "qq-3", "http://qq.example/3.png", (key, arg) -> answeredOn.set(Thread.currentThread()));
         waitFor(() -> answeredOn.get() != null);
         assertSame(Looper.getMainLooper().getThread(), answeredOn.get());
     }

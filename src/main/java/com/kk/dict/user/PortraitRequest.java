@@ -11,19 +11,19 @@ import java.nio.charset.StandardCharsets;
 /**
  * Has the user server keep a user's portrait; answers the URL the server serves it from, or null.
  */
-public class d extends c_2 {
+public class PortraitRequest extends UserServerRequest {
     private static final String HTTP_PUT_PORTRAIT_URL = "https://user.example/portrait/put.do";
-    private static d sInstance;
+    private static PortraitRequest sInstance;
 
-    public static synchronized d a(Context context) {
+    public static synchronized PortraitRequest getInstance(Context context) {
         if (sInstance == null) {
-            sInstance = new d();
+            sInstance = new PortraitRequest();
         }
         return sInstance;
     }
 
-    public void a(int key, final String userId, final String portraitUrl, c callback) {
-        a(key, () -> {
+    public void put(int key, final String userId, final String portraitUrl, RequestCallback callback) {
+        execute(key, () -> {
             String data = "uid=" + URLEncoder.encode(userId, StandardCharsets.UTF_8)
                     + "&url=" + URLEncoder.encode(portraitUrl, StandardCharsets.UTF_8);
             Holder<String> response = new Holder<String>(null);

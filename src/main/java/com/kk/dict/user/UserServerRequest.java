@@ -7,13 +7,13 @@ import java.util.function.Supplier;
 /**
  * What the user-server requests share: each runs off the caller's thread and answers on it.
  */
-public abstract class c_2 {
+public abstract class UserServerRequest {
 
-    public interface c {
+    public interface RequestCallback {
         void onHttpRequestBack(int key, Object arg);
     }
 
-    protected void a(int key, Supplier<Object> request, final c callback) {
+    protected void execute(int key, Supplier<Object> request, final RequestCallback callback) {
         new CallbackExecutor().execute(key, request, new CallbackExecutor.Callback() {
             @Override
             public void onResult(int code, Object result) {
