@@ -14,7 +14,7 @@ import com.kk.dict.utils.u;
 public class UserProtocolActivity extends Activity implements View.OnClickListener {
 
     private static final String PROTOCOL_URL = "http://static.example/lisence/index.html?app="
-            + u.b.getPackageName();
+            + u.sContext.getPackageName();
     private ImageButton mCloseButton;
     private WebView mWebView;
     

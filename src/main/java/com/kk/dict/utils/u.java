@@ -7,11 +7,11 @@ import android.content.Context;
  * The app's Application: keeps the application context for classes that have none of their own.
  */
 public class u extends Application {
-    public static Context b;
+    public static Context sContext;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        b = getApplicationContext();
+        sContext = getApplicationContext();
     }
 }

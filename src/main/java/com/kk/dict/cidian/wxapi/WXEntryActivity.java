@@ -9,8 +9,8 @@ import android.widget.Toast;
 
 import com.kk.dict.cidian.R;
 import com.kk.dict.c.Reporter;
-import com.kk.dict.utils.at;
-import com.kk.dict.utils.au;
+import com.kk.dict.utils.WxLogin;
+import com.kk.dict.utils.WxSubscribeSender;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -58,11 +58,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 					@Override
 					public void run() {
 						String code = ((SendAuth.Resp) baseResp).code;
-						at.a().a(code);
+						WxLogin.getInstance().login(code);
 					}
 				}).start();
 			} else {
-				at.a().b().e();
+				WxLogin.getInstance().getLoginResult().fail();
 			}
 		} else if(baseResp.getType() == ConstantsAPI.COMMAND_SUBSCRIBE_MESSAGE) {
             if (baseResp instanceof SubscribeMessage.Resp) {
@@ -72,7 +72,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            au.a().a(baseResp.openId, response.templateID);
+                            WxSubscribeSender.getInstance().send(baseResp.openId, response.templateID);
                         }
                     }).start();
                 } else {

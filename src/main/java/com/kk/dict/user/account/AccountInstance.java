@@ -3,7 +3,7 @@ package com.kk.dict.user.account;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.kk.dict.utils.ag;
+import com.kk.dict.utils.QqLoginHelper;
 
 public class AccountInstance {
     private static AccountInstance sAgent;
@@ -25,7 +25,7 @@ public class AccountInstance {
 
     public AccountInfo getQqAccount(Context context) {
         if (mAccountInfo == null) {
-            String userId = new ag(context).b();
+            String userId = new QqLoginHelper(context).getUserId();
             if (!TextUtils.isEmpty(userId)) {
                 mAccountInfo =  AccountUtil.getAccountInfoFromLocal(context,  userId);
                 

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.kk.dict.user.PortraitRequest;
 import com.kk.dict.user.UserInfoRequest;
 import com.kk.dict.user.UserServerRequest;
-import com.kk.dict.utils.ag;
+import com.kk.dict.utils.QqLoginHelper;
 
 /**
  * Each account's data lives in its own preferences file named after the user id or openid, so a
@@ -204,7 +204,7 @@ public class AccountUtil {
 		// Only QQ accounts with an id are handled. context must be an Activity, or the cast
 		// throws.
 		if (TextUtils.isEmpty(info.mUserId) || info.mType != WxAccountInfo.ACCOUNT_TYPE_QQ) return;
-		new ag((Activity) context).a(info.mUserId);
+		new QqLoginHelper((Activity) context).logout(info.mUserId);
 	}
 	
 	public static void logoutWxAccount(final Context context,String openid) {

@@ -13,7 +13,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.kk.dict.user.PortraitRequest;
-import com.kk.dict.utils.ag;
+import com.kk.dict.utils.QqLoginHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -217,10 +217,10 @@ public class AccountTest {
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         qq.mType = AccountInfo.ACCOUNT_TYPE_WEIXIN;
         AccountUtil.logoutAccount(activity, qq);
-        assertEquals("qq-7", new ag(context).b());
+        assertEquals("qq-7", new QqLoginHelper(context).getUserId());
         qq.mType = AccountInfo.ACCOUNT_TYPE_QQ;
         AccountUtil.logoutAccount(activity, qq);
-        assertEquals("", new ag(context).b());
+        assertEquals("", new QqLoginHelper(context).getUserId());
     }
 
     @Test

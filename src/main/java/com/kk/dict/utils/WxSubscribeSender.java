@@ -15,24 +15,24 @@ import org.json.JSONException;
 /**
  * Sends the WeChat subscribe message to a user who agreed to receive it.
  */
-public class au {
+public class WxSubscribeSender {
     private static final String TOKEN_URL = "https://api.weixin.qq.com/cgi-bin/token?grant_type=client_credential&appid="
-            + at.APP_ID + "&secret=" + at.APP_SECRET;
+            + WxLogin.APP_ID + "&secret=" + WxLogin.APP_SECRET;
     private static final String SUBSCRIBE_URL = "https://api.weixin.qq.com/cgi-bin/message/template/subscribe?access_token=";
 
-    private static au sInstance;
+    private static WxSubscribeSender sInstance;
 
-    public static synchronized au a() {
+    public static synchronized WxSubscribeSender getInstance() {
         if (sInstance == null) {
-            sInstance = new au();
+            sInstance = new WxSubscribeSender();
         }
         return sInstance;
     }
 
     /** Sends the message of that template to the user; runs on a worker thread. */
-    public void a(String openId, String templateId) {
+    public void send(String openId, String templateId) {
         try {
-            String token = at.request(TOKEN_URL, null).getString("access_token");
+            String token = WxLogin.request(TOKEN_URL, null).getString("access_token");
             WxSubscribeMsg msg = new WxSubscribeMsg();
             msg.touser = openId;
             msg.template_id = templateId;
@@ -43,9 +43,9 @@ public class au {
             msg.data.content = new WxContent();
             msg.data.content.value = "感谢订阅辞典";
             msg.data.content.color = "#173177";
-            at.request(SUBSCRIBE_URL + URLEncoder.encode(token, StandardCharsets.UTF_8), new Gson().toJson(msg));
+            WxLogin.request(SUBSCRIBE_URL + URLEncoder.encode(token, StandardCharsets.UTF_8), new Gson().toJson(msg));
         } catch (IOException | JSONException e) {
-            Reporter.reportError("au", e.toString());
+            Reporter.reportError("WxSubscribeSender", e.toString());
         }
     }
 }

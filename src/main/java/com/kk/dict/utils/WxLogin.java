@@ -22,26 +22,26 @@ import org.json.JSONObject;
  * WeChat sign-in: turns the code that WeChat returns into the user's profile, keeps it as the
  * current WeChat account, uploads it to the account store and reports the outcome.
  */
-public class at {
+public class WxLogin {
     static final String APP_ID = "YOUR_WX_APP_ID";
     static final String APP_SECRET = "YOUR_WX_APP_SECRET";
     private static final String ACCESS_TOKEN_URL = "https://api.weixin.qq.com/sns/oauth2/access_token?appid="
             + APP_ID + "&secret=" + APP_SECRET + "&grant_type=authorization_code&code=";
     private static final String USER_INFO_URL = "https://api.weixin.qq.com/sns/userinfo?access_token=";
 
-    private static at sInstance;
+    private static WxLogin sInstance;
     private final LoginResult mLoginResult = new LoginResult();
 
-    public static synchronized at a() {
+    public static synchronized WxLogin getInstance() {
         if (sInstance == null) {
-            sInstance = new at();
+            sInstance = new WxLogin();
         }
         return sInstance;
     }
 
     /** Signs in with the code from WeChat; runs on a worker thread. */
-    public void a(String code) {
-        Context context = u.b;
+    public void login(String code) {
+        Context context = u.sContext;
         try {
             JSONObject token = request(ACCESS_TOKEN_URL + URLEncoder.encode(code, StandardCharsets.UTF_8), null);
             String openId = token.getString(WxAccountInfo.OPENID);
@@ -67,12 +67,12 @@ public class at {
             AccountUtil.setIsWxUploadSuccess(context, openId, AccountAgent.getInstance().putWxUserInfo(info));
             mLoginResult.send(1);
         } catch (IOException | JSONException e) {
-            Reporter.reportError("at", e.toString());
-            mLoginResult.e();
+            Reporter.reportError("WxLogin", e.toString());
+            mLoginResult.fail();
         }
     }
 
-    public LoginResult b() {
+    public LoginResult getLoginResult() {
         return mLoginResult;
     }
 
@@ -95,11 +95,11 @@ public class at {
         void send(int result) {
             Intent intent = new Intent("com.kk.dict.cidian.action.broadcast_login_result");
             intent.putExtra("login_result", result);
-            LocalBroadcastManager.getInstance(u.b).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(u.sContext).sendBroadcast(intent);
         }
 
         /** The sign-in failed or was refused. */
-        public void e() {
+        public void fail() {
             send(3);
         }
     }
