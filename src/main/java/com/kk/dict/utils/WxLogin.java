@@ -57,10 +57,10 @@ public class WxLogin {
             info.mHeadUrl = profile.getString(WxAccountInfo.HEADIMGURL);
             WxAccountInfo stored = AccountAgent.getInstance().getWxUserInfo(openId);
             if (stored != null) {
-                info.mMarjor = stored.mMarjor;
-                info.mMinJor = stored.mMinJor;
+                info.mStudyMajor = stored.mStudyMajor;
+                info.mStudyMinor = stored.mStudyMinor;
             }
-            AccountUtil.setWxAccountInfoToLoacl(context, info);
+            AccountUtil.setWxAccountInfoToLocal(context, info);
             AccountUtil.setWxOpenid(context, openId);
             AccountUtil.setAccountType(context, WxAccountInfo.ACCOUNT_TYPE_WEIXIN);
             AccountInstance.getInstance().setWxAccount(info);

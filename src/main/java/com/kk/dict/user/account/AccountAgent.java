@@ -50,18 +50,18 @@ public class AccountAgent {
         if (HttpUtil.get(url, responseString) == 200) {
 
             if (!TextUtils.isEmpty(responseString.value)) {
-                byte[] reuestStr = null;
+                byte[] responseBytes = null;
                 if (TextUtils.isEmpty(responseString.value)) {
                     mAccount = null;
                 } else {
-                    reuestStr = Base64.decode(responseString.value.getBytes(), Base64.DEFAULT);
+                    responseBytes = Base64.decode(responseString.value.getBytes(), Base64.DEFAULT);
 
-                    if (reuestStr == null) {
+                    if (responseBytes == null) {
                         mAccount = null;
 
                     } else {
                         // 解析json字符串
-                        final String jsonStr = Utf8.decode(reuestStr, reuestStr.length);
+                        final String jsonStr = Utf8.decode(responseBytes, responseBytes.length);
                         mAccount = getAccountInfoFromJsonString(jsonStr);
 
                     }
@@ -80,17 +80,17 @@ public class AccountAgent {
         if (HttpUtil.get(url, responseString) == 200) {
 
             if (!TextUtils.isEmpty(responseString.value)) {
-                byte[] reuestStr = null;
+                byte[] responseBytes = null;
                 if (TextUtils.isEmpty(responseString.value)) {
                     mAccount = null;
                 } else {
-                    reuestStr = Base64.decode(responseString.value.getBytes(), Base64.DEFAULT);
+                    responseBytes = Base64.decode(responseString.value.getBytes(), Base64.DEFAULT);
 
-                    if (reuestStr == null) {
+                    if (responseBytes == null) {
                         mAccount = null;
 
                     } else {
-                        final String jsonStr = Utf8.decode(reuestStr, reuestStr.length);
+                        final String jsonStr = Utf8.decode(responseBytes, responseBytes.length);
                         mAccount = getWxAccountInfoFromJsonString(jsonStr);
 
                     }
@@ -287,9 +287,9 @@ public class AccountAgent {
                     .optString("city");
             wxAccountInfo.mCountry = jsonObject
                     .optString("country");
-            wxAccountInfo.mMarjor = jsonObject
+            wxAccountInfo.mStudyMajor = jsonObject
                     .optString("study_major");
-            wxAccountInfo.mMinJor = jsonObject
+            wxAccountInfo.mStudyMinor = jsonObject
                     .optString("study_minor");
 
         } catch (JSONException e) {
@@ -351,9 +351,9 @@ public class AccountAgent {
             jsonObject.put("city",
                     wxAccountInfo.mCity);
             jsonObject.put("study_major",
-                    wxAccountInfo.mMarjor);
+                    wxAccountInfo.mStudyMajor);
             jsonObject.put("study_minor",
-                    wxAccountInfo.mMinJor);
+                    wxAccountInfo.mStudyMinor);
             jsonString = jsonObject.toString();
         } catch (JSONException e) {
             final StackTraceElement stackTraceElement = new Throwable().getStackTrace()[0];

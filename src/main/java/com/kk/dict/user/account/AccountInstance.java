@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.kk.dict.utils.QqLoginHelper;
 
 public class AccountInstance {
-    private static AccountInstance sAgent;
+    private static AccountInstance sInstance;
 
     public static AccountInfo mAccountInfo;
     public static WxAccountInfo mWxAccountInfo;
@@ -17,10 +17,10 @@ public class AccountInstance {
     
     
     public static AccountInstance getInstance() {
-        if (sAgent == null) {
-            sAgent = new AccountInstance();
+        if (sInstance == null) {
+            sInstance = new AccountInstance();
         }
-        return sAgent;
+        return sInstance;
     }
 
     public AccountInfo getQqAccount(Context context) {

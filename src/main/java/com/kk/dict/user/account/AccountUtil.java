@@ -98,7 +98,7 @@ public class AccountUtil {
 	/**
 	 * Grade info counts as saved only when a major is stored; the minor is not checked.
 	 */
-	public static boolean IsSaveGradeInfo(Context context, String account) {
+	public static boolean isSaveGradeInfo(Context context, String account) {
 		SharedPreferences preferences = context.getSharedPreferences(account, Context.MODE_PRIVATE);
 		String study_major = preferences.getString(WxAccountInfo.STUDY_MAJOR, "");
 		return !TextUtils.isEmpty(study_major);
@@ -149,8 +149,8 @@ public class AccountUtil {
 			info.mCountry = preferences.getString(WxAccountInfo.COUNTRY, "");
 			info.mHeadUrl = preferences.getString(WxAccountInfo.HEADIMGURL, "");
 			info.mCity = preferences.getString(WxAccountInfo.CITY, "");
-			info.mMarjor = preferences.getString(WxAccountInfo.STUDY_MAJOR, "");
-			info.mMinJor = preferences.getString(WxAccountInfo.STUDY_MINOR, "");
+			info.mStudyMajor = preferences.getString(WxAccountInfo.STUDY_MAJOR, "");
+			info.mStudyMinor = preferences.getString(WxAccountInfo.STUDY_MINOR, "");
 			// clean() resets the openid to null and the type to QQ, so an incomplete record comes
 			// back without the account id.
 			if (TextUtils.isEmpty(info.mNickName) || TextUtils.isEmpty(info.mHeadUrl)) {
@@ -164,7 +164,7 @@ public class AccountUtil {
 	 * A blank mUserId skips the write entirely. Every field is written, replacing all stored
 	 * values.
 	 */
-	public static void setAccountInfoToLoacl(Context context, AccountInfo info) {
+	public static void setAccountInfoToLocal(Context context, AccountInfo info) {
 		if (!TextUtils.isEmpty(info.mUserId)) {
 			SharedPreferences preferences = context.getSharedPreferences(info.mUserId, Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = preferences.edit();
@@ -183,8 +183,8 @@ public class AccountUtil {
 		}
 	}
 	
-	public static void setWxAccountInfoToLoacl(Context context, WxAccountInfo info) {
-		// Unlike setAccountInfoToLoacl, this also tolerates a null context or info.
+	public static void setWxAccountInfoToLocal(Context context, WxAccountInfo info) {
+		// Unlike setAccountInfoToLocal, this also tolerates a null context or info.
 		if (context == null || info == null || TextUtils.isEmpty(info.mOpenId))return;
 		SharedPreferences preferences = context.getSharedPreferences(info.mOpenId, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
@@ -195,8 +195,8 @@ public class AccountUtil {
 		editor.putString(WxAccountInfo.PROVINCE, info.mProvince);
 		editor.putString(WxAccountInfo.CITY, info.mCity);
 		editor.putString(WxAccountInfo.COUNTRY, info.mCountry);
-		editor.putString(WxAccountInfo.STUDY_MAJOR, info.mMarjor);
-		editor.putString(WxAccountInfo.STUDY_MINOR, info.mMinJor);
+		editor.putString(WxAccountInfo.STUDY_MAJOR, info.mStudyMajor);
+		editor.putString(WxAccountInfo.STUDY_MINOR, info.mStudyMinor);
 		editor.commit();
 	}
 	
@@ -209,7 +209,7 @@ public class AccountUtil {
 	
 	public static void logoutWxAccount(final Context context,String openid) {
 		// Clears the stored current openid. The per-account file for that openid is left as it is.
-		SharedPreferences preferences = context.getSharedPreferences(WX_CCOUNT_PRE, Context.MODE_PRIVATE);
+		SharedPreferences preferences = context.getSharedPreferences(WX_ACCOUNT_PRE, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putString(WX_OPENID, "");
 		editor.commit();
@@ -231,7 +231,7 @@ public class AccountUtil {
 		return preferences.getInt(ACCOUNT_TYPE, WxAccountInfo.ACCOUNT_TYPE_QQ);
 	}
 	
-	private static final String WX_CCOUNT_PRE = "wx_account_pre";
+	private static final String WX_ACCOUNT_PRE = "wx_account_pre";
 	
 	/**
 	 * This shares its key text with ACCOUNT_TYPE, but it lives in a different preferences file, so
@@ -240,12 +240,12 @@ public class AccountUtil {
 	private static final String WX_OPENID = "account_type";
 	
 	public static String getWxOpenid(Context context) {
-		SharedPreferences preferences = context.getSharedPreferences(WX_CCOUNT_PRE, Context.MODE_PRIVATE);
+		SharedPreferences preferences = context.getSharedPreferences(WX_ACCOUNT_PRE, Context.MODE_PRIVATE);
 		return preferences.getString(WX_OPENID, "");
 	}
 	
 	public static void setWxOpenid(Context context, String openid) {
-		SharedPreferences preferences = context.getSharedPreferences(WX_CCOUNT_PRE, Context.MODE_PRIVATE);
+		SharedPreferences preferences = context.getSharedPreferences(WX_ACCOUNT_PRE, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putString(WX_OPENID, openid);
 		editor.commit();

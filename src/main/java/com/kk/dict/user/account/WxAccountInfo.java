@@ -38,8 +38,8 @@ public class WxAccountInfo {
 	public String mCity;
 	public String mCountry;
 	public String mHeadUrl;
-	public String mMarjor;
-	public String mMinJor;
+	public String mStudyMajor;
+	public String mStudyMinor;
 
 	/**
 	 * A new object is typed WeChat, while clean() resets the type to QQ.
@@ -53,8 +53,8 @@ public class WxAccountInfo {
 		mCity = "";
 		mHeadUrl = "";
 		mCountry = "";
-		mMarjor = "";
-		mMinJor = "";
+		mStudyMajor = "";
+		mStudyMinor = "";
 	}
 
 	public void clean() {
@@ -66,8 +66,8 @@ public class WxAccountInfo {
 		mCity = "";
 		mHeadUrl = "";
 		mCountry = "";
-		mMarjor = "";
-		mMinJor = "";
+		mStudyMajor = "";
+		mStudyMinor = "";
 	}
 
 	public String sexToString(Context context) {
@@ -98,11 +98,11 @@ public class WxAccountInfo {
 	 */
 	public String getGrade(Context context) {
 		String grade = "";
-		if (!TextUtils.isEmpty(mMarjor) && (mMarjor.equals(context.getResources().getString(R.string.big_school))
-				|| mMarjor.equals(context.getResources().getString(R.string.other_school)))) {
-			grade = mMarjor;
+		if (!TextUtils.isEmpty(mStudyMajor) && (mStudyMajor.equals(context.getResources().getString(R.string.big_school))
+				|| mStudyMajor.equals(context.getResources().getString(R.string.other_school)))) {
+			grade = mStudyMajor;
 		}else {
-			grade = mMarjor + mMinJor;
+			grade = mStudyMajor + mStudyMinor;
 		}
 		return grade;
 	}

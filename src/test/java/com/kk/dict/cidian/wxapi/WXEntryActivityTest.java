@@ -133,7 +133,7 @@ public class WXEntryActivityTest {
     public void signInKeepsTheWeChatUserAsCurrentAccount() throws Exception {
         WxAccountInfo graded = new WxAccountInfo();
         graded.mOpenId = "openid-lilei";
-        graded.mMarjor = "大学生";
+        graded.mStudyMajor = "大学生";
         assertTrue(AccountAgent.getInstance().putWxUserInfo(graded));
         signIn(BaseResp.ErrCode.ERR_OK, "code-lilei");
         assertEquals(List.of(1), loginResults);
@@ -141,7 +141,7 @@ public class WXEntryActivityTest {
         assertEquals(WxAccountInfo.ACCOUNT_TYPE_WEIXIN, AccountUtil.getAccountType(context));
         WxAccountInfo local = AccountUtil.getWxAccountInfoFromLocal(context, "openid-lilei");
         assertEquals("李雷", local.mNickName);
-        assertEquals("大学生", local.mMarjor);
+        assertEquals("大学生", local.mStudyMajor);
         assertEquals("李雷", AccountInstance.getInstance().getWxAccount(context).mNickName);
         assertEquals("http://wx.example/head/lilei.png", AccountAgent.getInstance().getWxUserInfo("openid-lilei").mHeadUrl);
         assertTrue(AccountUtil.isWxUploadSuccess(context, "openid-lilei"));

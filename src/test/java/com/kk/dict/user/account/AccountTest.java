@@ -88,7 +88,7 @@ public class AccountTest {
         info.mCity = "杭州";
         info.mCountry = "中国";
         info.mHeadUrl = "http://wx.example/head.png";
-        info.mMarjor = "大学生";
+        info.mStudyMajor = "大学生";
         return info;
     }
 
@@ -108,7 +108,7 @@ public class AccountTest {
         assertEquals(expected.mSex, actual.mSex);
         assertEquals(expected.mCountry + expected.getArea(), actual.mCountry + actual.getArea());
         assertEquals(expected.mHeadUrl, actual.mHeadUrl);
-        assertEquals(expected.mMarjor + expected.mMinJor, actual.mMarjor + actual.mMinJor);
+        assertEquals(expected.mStudyMajor + expected.mStudyMinor, actual.mStudyMajor + actual.mStudyMinor);
     }
 
     @Test
@@ -128,9 +128,9 @@ public class AccountTest {
         assertTrue(agent.putUserInfo(qq));
         assertEquals("", agent.getUserInfo("qq-9").mPortraitUrl);
         WxAccountInfo wx = wxAccount("wx-9");
-        wx.mMarjor = null;
+        wx.mStudyMajor = null;
         assertTrue(agent.putWxUserInfo(wx));
-        assertEquals("", agent.getWxUserInfo("wx-9").mMarjor);
+        assertEquals("", agent.getWxUserInfo("wx-9").mStudyMajor);
     }
 
     @Test
@@ -168,23 +168,23 @@ public class AccountTest {
     @Test
     public void localAccountsAreSavedAndIncompleteOnesCleaned() {
         AccountInfo qq = qqAccount("qq-5");
-        AccountUtil.setAccountInfoToLoacl(context, qq);
+        AccountUtil.setAccountInfoToLocal(context, qq);
         assertSameQq(qq, AccountUtil.getAccountInfoFromLocal(context, "qq-5"));
         WxAccountInfo wx = wxAccount("wx-5");
-        AccountUtil.setWxAccountInfoToLoacl(context, wx);
+        AccountUtil.setWxAccountInfoToLocal(context, wx);
         assertSameWx(wx, AccountUtil.getWxAccountInfoFromLocal(context, "wx-5"));
-        assertTrue(AccountUtil.IsSaveGradeInfo(context, "wx-5"));
+        assertTrue(AccountUtil.isSaveGradeInfo(context, "wx-5"));
         assertArrayEquals(new String[]{"大学生", ""}, AccountUtil.getGradeInfoFromLocal(context, "wx-5"));
 
         qq.mPortraitUrl = "";
-        AccountUtil.setAccountInfoToLoacl(context, qq);
+        AccountUtil.setAccountInfoToLocal(context, qq);
         assertNull(AccountUtil.getAccountInfoFromLocal(context, "qq-5").mUserId);
         wx.mHeadUrl = "";
-        AccountUtil.setWxAccountInfoToLoacl(context, wx);
+        AccountUtil.setWxAccountInfoToLocal(context, wx);
         WxAccountInfo cleaned = AccountUtil.getWxAccountInfoFromLocal(context, "wx-5");
         assertNull(cleaned.mOpenId);
         assertEquals(WxAccountInfo.ACCOUNT_TYPE_QQ, cleaned.mType);
-        assertFalse(AccountUtil.IsSaveGradeInfo(context, "nobody"));
+        assertFalse(AccountUtil.isSaveGradeInfo(context, "nobody"));
     }
 
     @Test
@@ -206,10 +206,10 @@ public class AccountTest {
         AccountInstance.getInstance().setWxAccount(null);
 
         AccountInfo qq = qqAccount("qq-7");
-        AccountUtil.setAccountInfoToLoacl(context, qq);
+        AccountUtil.setAccountInfoToLocal(context, qq);
         context.getSharedPreferences("qq_login", Context.MODE_PRIVATE).edit().putString("user_id", "qq-7").commit();
         WxAccountInfo wx = wxAccount("wx-7");
-        AccountUtil.setWxAccountInfoToLoacl(context, wx);
+        AccountUtil.setWxAccountInfoToLocal(context, wx);
         AccountUtil.setWxOpenid(context, "wx-7");
         assertSameQq(qq, AccountInstance.getInstance().getQqAccount(context));
         assertSameWx(wx, AccountInstance.getInstance().getWxAccount(context));
@@ -240,11 +240,11 @@ public class AccountTest {
         assertEquals(WxAccountInfo.ACCOUNT_SEX_MALE, wx.mSex);
         wx.setSex(context, "?");
         assertEquals("未知", wx.sexToString(context));
-        wx.mMinJor = "初中";
+        wx.mStudyMinor = "初中";
         assertEquals("大学生", wx.getGrade(context));
-        wx.mMarjor = "其他";
+        wx.mStudyMajor = "其他";
         assertEquals("其他", wx.getGrade(context));
-        wx.mMarjor = "英语";
+        wx.mStudyMajor = "英语";
         assertEquals("英语初中", wx.getGrade(context));
         assertEquals("浙江杭州", wx.getArea());
     }
