@@ -22,8 +22,8 @@ public class UserProtocolActivity extends Activity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_protocol);
-        mCloseButton = (ImageButton) findViewById(R.id.setting_close_button_id);
-        mWebView = (WebView) findViewById(R.id.web_content);
+        mCloseButton = findViewById(R.id.setting_close_button_id);
+        mWebView = findViewById(R.id.web_content);
         mCloseButton.setOnClickListener(this);
 
         mWebView.getSettings().setJavaScriptEnabled(true);

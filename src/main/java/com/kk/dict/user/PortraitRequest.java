@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.kk.dict.utils.Holder;
 
+import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
@@ -27,7 +28,7 @@ public class PortraitRequest extends UserServerRequest {
             String data = "uid=" + URLEncoder.encode(userId, StandardCharsets.UTF_8)
                     + "&url=" + URLEncoder.encode(portraitUrl, StandardCharsets.UTF_8);
             Holder<String> response = new Holder<String>(null);
-            if (HttpUtil.request(HTTP_PUT_PORTRAIT_URL, data, response) == 200 && !TextUtils.isEmpty(response.value)) {
+            if (HttpUtil.request(HTTP_PUT_PORTRAIT_URL, data, response) == HttpURLConnection.HTTP_OK && !TextUtils.isEmpty(response.value)) {
                 return response.value;
             }
             return null;

@@ -12,6 +12,7 @@ import com.kk.dict.user.account.WxAccountInfo;
 import com.kk.dict.user.HttpUtil;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
@@ -80,7 +81,7 @@ public class WxLogin {
     static JSONObject request(String url, String data) throws IOException, JSONException {
         Holder<String> response = new Holder<String>(null);
         int status = HttpUtil.request(url, data, response);
-        if (status != 200) {
+        if (status != HttpURLConnection.HTTP_OK) {
             throw new IOException("HTTP " + status);
         }
         JSONObject json = new JSONObject(response.value);

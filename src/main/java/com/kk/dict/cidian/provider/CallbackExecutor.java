@@ -13,7 +13,7 @@ public class CallbackExecutor {
 	}
 
 	static class CallbackTask {
-		Object callback;
+		Callback callback;
 		int code;
 		Object result;
 	}

@@ -24,8 +24,7 @@ class CallbackMessageHandler extends Handler {
 				// logged.
 				CallbackExecutor.CallbackTask task = (CallbackExecutor.CallbackTask) msg.obj;
 				if (task.callback != null) {
-					int code = task.code;
-					((CallbackExecutor.Callback) task.callback).onResult(code, task.result != null ? task.result : null);
+					task.callback.onResult(task.code, task.result);
 				}
 				break;
 			}

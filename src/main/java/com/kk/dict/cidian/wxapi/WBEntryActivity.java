@@ -31,7 +31,7 @@ public class WBEntryActivity extends Activity implements f.b{
         Log.d("newshare_", "WBEntryActivity: onCreate");
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.wb_res_layout);
-        mShareText = (TextView) findViewById(R.id.wx_send_txt);
+        mShareText = findViewById(R.id.wx_send_txt);
         mHandler = new Handler(){  
             @Override  
             public void dispatchMessage(Message msg) {  
@@ -94,9 +94,8 @@ public class WBEntryActivity extends Activity implements f.b{
         }
 
         if (sSendBroadcast) {
-            LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
             //发送广播，通知分享页面分享是否成功。
-            localBroadcastManager.sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
             sSendBroadcast = false;
         }
 

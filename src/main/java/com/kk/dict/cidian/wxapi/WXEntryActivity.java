@@ -57,8 +57,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 
 					@Override
 					public void run() {
-						String code = ((SendAuth.Resp) baseResp).code;
-						WxLogin.getInstance().login(code);
+						WxLogin.getInstance().login(((SendAuth.Resp) baseResp).code);
 					}
 				}).start();
 			} else {
@@ -84,10 +83,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 			// 分享
 			String strWeixin = getString(R.string.share_weixin);
 
-			int result = baseResp.errCode;
 			String transaction = baseResp.transaction;
 			Intent intent = new Intent("com.kk.dict.cidian.action.broadcast_share_result");
-			switch (result) {
+			switch (baseResp.errCode) {
 			case BaseResp.ErrCode.ERR_OK:
 				Toast.makeText(this, R.string.share_success,
 						Toast.LENGTH_SHORT).show();
@@ -121,9 +119,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 			}
 
 			if (sSendBroadcast) {
-				LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
 				//发送广播，通知分享页面分享是否成功。
-				localBroadcastManager.sendBroadcast(intent);
+				LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 				sSendBroadcast = false;
 			}
 

@@ -10,6 +10,7 @@ import com.kk.dict.utils.Md5;
 import com.kk.dict.utils.Utf8;
 
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 
 import org.json.JSONException;
@@ -47,7 +48,7 @@ public class AccountAgent {
                 + Md5.hex((PRIVATE_KEY + userId + HTTP_NAMESPACE).getBytes());
 
         Holder<String> responseString = new Holder<String>(null);
-        if (HttpUtil.get(url, responseString) == 200) {
+        if (HttpUtil.get(url, responseString) == HttpURLConnection.HTTP_OK) {
 
             if (!TextUtils.isEmpty(responseString.value)) {
                 byte[] responseBytes = null;
@@ -61,8 +62,7 @@ public class AccountAgent {
 
                     } else {
                         // 解析json字符串
-                        final String jsonStr = Utf8.decode(responseBytes, responseBytes.length);
-                        mAccount = getAccountInfoFromJsonString(jsonStr);
+                        mAccount = getAccountInfoFromJsonString(Utf8.decode(responseBytes, responseBytes.length));
 
                     }
                 }
@@ -77,7 +77,7 @@ public class AccountAgent {
                 + Md5.hex((PRIVATE_KEY + userId + HTTP_NAMESPACE).getBytes());
 
         Holder<String> responseString = new Holder<String>(null);
-        if (HttpUtil.get(url, responseString) == 200) {
+        if (HttpUtil.get(url, responseString) == HttpURLConnection.HTTP_OK) {
 
             if (!TextUtils.isEmpty(responseString.value)) {
                 byte[] responseBytes = null;
@@ -90,8 +90,7 @@ public class AccountAgent {
                         mAccount = null;
 
                     } else {
-                        final String jsonStr = Utf8.decode(responseBytes, responseBytes.length);
-                        mAccount = getWxAccountInfoFromJsonString(jsonStr);
+                        mAccount = getWxAccountInfoFromJsonString(Utf8.decode(responseBytes, responseBytes.length));
 
                     }
                 }
@@ -138,7 +137,7 @@ public class AccountAgent {
                 + HTTP_PARAM_TOKEN + "=" + token;
 
         Holder<String> responseString = new Holder<String>(null);
-        if (HttpUtil.request(HTTP_PUT_INFO_URL, data, responseString) == 200) {
+        if (HttpUtil.request(HTTP_PUT_INFO_URL, data, responseString) == HttpURLConnection.HTTP_OK) {
 
             if (responseString.value != null) {
 
@@ -199,7 +198,7 @@ public class AccountAgent {
                 + HTTP_PARAM_TOKEN + "=" + token;
 
         Holder<String> responseString = new Holder<String>(null);
-        if (HttpUtil.request(HTTP_PUT_INFO_URL, data, responseString) == 200) {
+        if (HttpUtil.request(HTTP_PUT_INFO_URL, data, responseString) == HttpURLConnection.HTTP_OK) {
 
             if (responseString.value != null) {
 
@@ -275,7 +274,7 @@ public class AccountAgent {
             if (TextUtils.isEmpty(wxAccountInfo.mOpenId)) {
                 return null;
             }
-            wxAccountInfo.mType = 2;
+            wxAccountInfo.mType = WxAccountInfo.ACCOUNT_TYPE_WEIXIN;
             wxAccountInfo.mNickName = jsonObject
                     .optString("nickname");
             wxAccountInfo.mSex = jsonObject.getInt("sex");

@@ -62,8 +62,7 @@ public class AccountUtil {
 				// Only responses for request 10004 are handled. arg must be a non-null Boolean, or
 				// unboxing throws.
 				if (key == 10004) {
-					boolean requestTrue = (Boolean) arg;
-					setIsUploadSuccess(context,accountInfo.mUserId,requestTrue);
+					setIsUploadSuccess(context,accountInfo.mUserId,(Boolean) arg);
 				}
 			}
 			

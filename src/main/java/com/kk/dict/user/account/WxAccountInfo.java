@@ -109,7 +109,6 @@ public class WxAccountInfo {
 	
 	public String getArea() {
 		// Joined without a separator; empty parts simply drop out.
-		String area = mProvince + mCity;
-		return area;
+		return mProvince + mCity;
 	}
 }
