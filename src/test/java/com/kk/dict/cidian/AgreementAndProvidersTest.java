@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.support.v4.content.FileProvider;
 import android.webkit.WebView;
 
-
 import com.kk.dict.activity.UserProtocolActivity;
 import com.kk.dict.cidian.provider.DictProvider;
 
@@ -29,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppJobsTest {
+public class AgreementAndProvidersTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
